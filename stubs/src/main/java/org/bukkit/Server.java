@@ -63,14 +63,13 @@ public class Server {
 	 * Loads a plugin jar, or a folder of its classes, registers the commands its plugin.yml names
 	 * and enables it.
 	 */
-	public JavaPlugin load(File jar) throws Exception {
+	public void load(File jar) throws Exception {
 		JavaPlugin plugin = JavaPluginLoader.load(this, jar, new File(folder, "plugins"));
 		for (String name : plugin.getDescription().getCommands().keySet()) {
 			commands.put(name.toLowerCase(Locale.ROOT), new Command(name, plugin));
 		}
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/**
@@ -105,11 +104,10 @@ public class Server {
 		return true;
 	}
 
-	public Player join(String name, String... permissions) {
+	public void join(String name, String... permissions) {
 		Player player = new Player(name, this, permissions);
 		players.put(name.toLowerCase(Locale.ROOT), player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));
-		return player;
 	}
 
 	/**
