@@ -71,7 +71,11 @@ public class Main extends JavaPlugin {
 	 * name, ignoring case, so an alias reaches the same branch as its command.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player player = (Player) sender;
+		// Only players have a tab list name to change; the console may still reload the config.
+		if (!(sender instanceof Player) && !cmd.getName().equalsIgnoreCase("pcreload")) {
+			return true;
+		}
+		Player player = sender instanceof Player ? (Player) sender : null;
 		////                     RED COMMAND                                   /////
 		if(cmd.getName().equalsIgnoreCase("pcred")){ // If the player typed /pcred then do the following...
 			// Zero arguments colour the sender and one argument colours the named player. Two or
@@ -411,7 +415,7 @@ public class Main extends JavaPlugin {
 			// PermissionColors and WelcomeMessage take effect from the next join, because the
 			// listener reads the config on every join. Players already online keep their current
 			// list name.
-			player.sendMessage(ChatColor.YELLOW + "Config for PlayerColor reloaded!");
+			sender.sendMessage(ChatColor.YELLOW + "Config for PlayerColor reloaded!");
 			System.out.println("[PlayerColor] Config reloaded!");
 		}
 		// Always true, so Bukkit never prints the command's usage text, even for argument counts

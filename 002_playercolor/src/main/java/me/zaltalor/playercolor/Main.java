@@ -63,9 +63,12 @@ public class Main extends JavaPlugin {
 	 * when given one. With two or more arguments nothing happens.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Every command here expects a player as the sender, because replies and colour changes go
-		// through this Player.
-		Player player = (Player) sender;
+		// Every command but the reload expects a player as the sender, because replies and colour
+		// changes go through this Player. The console may only reload the config.
+		if (!(sender instanceof Player) && !cmd.getName().equalsIgnoreCase("pcreload")) {
+			return true;
+		}
+		Player player = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("pcred")) {
 			if (args.length == 0 ) {
 				// The list name is the colour code, then the name, then a reset code, so it is
@@ -314,7 +317,7 @@ public class Main extends JavaPlugin {
 			// changed flags apply from the next join on.
 			this.reloadConfig();
 			this.saveConfig();
-			player.sendMessage(ChatColor.YELLOW + "Config for PlayerColor reloaded!");
+			sender.sendMessage(ChatColor.YELLOW + "Config for PlayerColor reloaded!");
 			System.out.println("[PlayerColor] Config reloaded!");
 		}
 		// Always true, even for an unrecognised argument count, so the usage text from the command

@@ -1,6 +1,7 @@
 package me.zaltalor.playercolor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -103,10 +104,13 @@ abstract class CommandPluginTest extends ServerFixture {
 	}
 
 	@Test
-	void consoleCommandIsReportedAsAnInternalErrorAndTheServerGoesOn() throws Exception {
+	void consoleReloadsTheConfigAndLeavesColoursToPlayers() throws Exception {
 		enable();
-		run("pcred", "join Alice", "chat Alice /pcred");
-		assertTrue(printed().contains("CONSOLE: " + ChatColor.RED + "An internal error occurred while attempting to perform this command"));
+		write(config(), "AutoUpdater: true\nPermissionColors: true\nWelcomeMessage: false\n");
+		run("pcreload", "pcred", "join Alice", "chat Alice /pcred");
+		assertTrue(printed().contains("CONSOLE: " + ChatColor.YELLOW + "Config for PlayerColor reloaded!"));
+		assertFalse(printed().contains("internal error"));
+		assertEquals(1, messages("Alice").size());
 		assertEquals(ChatColor.RED + "Alice" + suffix(), listName("Alice"));
 	}
 
