@@ -18,7 +18,7 @@ public class PlayerListener implements Listener {
     
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
-    	org.bukkit.entity.Player player = event.getPlayer();
+    	Player player = event.getPlayer();
     	// The flag is read at every join, so a config reload takes effect for the next player who
     	// joins.
     	if (this.plugin.getConfig().getBoolean("PermissionColors")) {
